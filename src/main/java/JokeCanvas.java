@@ -140,8 +140,10 @@ public final class JokeCanvas extends Canvas implements Runnable{
                 FW.currentScreen.addCommand(helpCommand);
                 FW.currentScreen.addCommand(registerCommand);
                 do{
+                    synchronized(FW.midlet){
                     selectedCommand=FW.pendingCommand;
                     FW.pendingCommand=null;
+                    }
                 }while((selectedCommand != registerCommand) & (selectedCommand != helpCommand) & (selectedCommand != exitCommand) & (selectedCommand != startCommand) & (selectedCommand != aboutCommand));
                 if(selectedCommand == aboutCommand)showAbout();
                 if(selectedCommand == registerCommand)showRegister();
@@ -251,8 +253,10 @@ public final class JokeCanvas extends Canvas implements Runnable{
         FW.currentScreen.addCommand(exitCommand);
         // We are now capturing any relevant events.
         do{
+        synchronized(FW.midlet){
         selectedCommand = FW.pendingCommand;
         FW.pendingCommand=null;
+        }
         }while((selectedCommand != howToPlayCommand) & (selectedCommand != howToRegisterCommand) & (selectedCommand != overviewCommand) & (selectedCommand != exitCommand));
         if(selectedCommand == overviewCommand)selectedHelp = OVERVIEW;
         if(selectedCommand == howToPlayCommand)selectedHelp = HOWTOPLAY;
@@ -279,7 +283,7 @@ public final class JokeCanvas extends Canvas implements Runnable{
     int i = 0;
     final String START_NAME = "HardyHaHa_R";
         RecordStore rs = RecordStoreUtil.open(START_NAME);
-        if(RecordStoreUtil.recordCount(rs) == 1){
+        if(RecordStoreUtil.recordCount(rs) == 0){
         // Write a zero to the store
         RecordStoreUtil.write(rs, String.valueOf('0'));
         int daysElapsed;
@@ -356,8 +360,10 @@ public final class JokeCanvas extends Canvas implements Runnable{
         FW.currentScreen.addCommand(doneCommand);
         data = isRegistered() == 0 ? TextBoxUtil.prompt("Enter Code:","",20,0) : FW.form.append("Thanks for Registering");
         do{
+        synchronized(FW.midlet){
         selectedCommand= FW.pendingCommand;
         FW.pendingCommand=null;
+        }
         }while((selectedCommand != doneCommand) & (selectedCommand != exitCommand));
         if(checksum(TextBoxUtil.textAt(data)) == 380 & isRegistered() == 0){
             // Success
@@ -377,8 +383,10 @@ public final class JokeCanvas extends Canvas implements Runnable{
             maxJoke = 260;
             FW.currentScreen.addCommand(doneCommand);
             do{
+            synchronized(FW.midlet){
             selectedCommand=FW.pendingCommand;
             FW.pendingCommand=null;
+            }
             }while(selectedCommand != doneCommand);
         }
         if(selectedCommand != exitCommand & checksum(TextBoxUtil.textAt(data)) != 380 & isRegistered() == 0){
@@ -392,8 +400,10 @@ public final class JokeCanvas extends Canvas implements Runnable{
             doneCommand = new Command("OK",Command.OK,1);
             FW.currentScreen.addCommand(doneCommand);
             do{
+            synchronized(FW.midlet){
             selectedCommand=FW.pendingCommand;
             FW.pendingCommand=null;
+            }
             }while(selectedCommand != doneCommand);
             selectedCommand = doneCommand;
         }
@@ -463,8 +473,10 @@ public final class JokeCanvas extends Canvas implements Runnable{
         FW.currentScreen.addCommand(exitCommand);
     // We are now capturing any relevant events.
     do{
+        synchronized(FW.midlet){
         selectedCommand= FW.pendingCommand;
         FW.pendingCommand=null;
+        }
     }while((selectedCommand != okCommand) & (selectedCommand != exitCommand));
     
         FW.currentScreen.removeCommand(okCommand);
@@ -1064,8 +1076,10 @@ public final class JokeCanvas extends Canvas implements Runnable{
         instance.repaint();
         instance.serviceRepaints();
         do{
+        synchronized(FW.midlet){
         selectedCommand=FW.pendingCommand;
         FW.pendingCommand=null;
+        }
         }while(selectedCommand != startCommand);
         G.setColor(0, 0, 0);
         G.fillRect(0, 0, backBuffer.getWidth(), backBuffer.getHeight());
@@ -1130,8 +1144,10 @@ public final class JokeCanvas extends Canvas implements Runnable{
         do {
             showJoke();
             do{
+                synchronized(FW.midlet){
                 selectedCommand=FW.pendingCommand;
                 FW.pendingCommand=null;
+                }
             }while((selectedCommand != doneCommand) & (selectedCommand != backCommand) & (selectedCommand != exitCommand));
             if(selectedCommand == doneCommand & currentJoke < maxJoke){
                 currentJoke = currentJoke + 1;
