@@ -128,9 +128,7 @@ public class HardyHaHaTest {
         choose("Register");
         for (String code : new String[] {"abc", ""}) {
             Form form = (Form) await("Done");
-            for (long end = System.currentTimeMillis() + 10000; form.size() == 0; Thread.sleep(10)) {
-                assertTrue("no code field", System.currentTimeMillis() < end);
-            }
+            waitUntil("no code field", () -> form.size() > 0);
             assertEquals("HardyHaHa - Unregistered", form.getTitle());
             assertEquals(set("Back", "Done"), labels(form));
             TextField field = (TextField) form.get(0);
@@ -200,39 +198,37 @@ public class HardyHaHaTest {
         return labels;
     }
 
-    /** The screen on show once it offers the command with this label. */
-    private static Displayable await(String label) throws Exception {
-        Displayable d = shown();
-        for (long end = System.currentTimeMillis() + 10000; command(d, label) == null; d = shown()) {
-            assertTrue("no command " + label + " on " + labels(d), System.currentTimeMillis() < end);
-            Thread.sleep(10);
-        }
-        return d;
+    private interface Condition {
+        boolean holds() throws Exception;
     }
 
-    /** Chooses the command with this label once the screen on show offers it, then waits for its effect. */
+    private static void waitUntil(String failure, Condition condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; !condition.holds(); Thread.sleep(10)) {
+            assertTrue(failure, System.currentTimeMillis() < end);
+        }
+    }
+
+    /** The screen on show once it offers the command with this label. */
+    private static Displayable await(String label) throws Exception {
+        Displayable[] d = new Displayable[1];
+        waitUntil("no command " + label, () -> command(d[0] = shown(), label) != null);
+        return d[0];
+    }
+
+    /** Chooses the command with this label on the screen on show, as the phone does, then waits for its effect. */
     private static void choose(String label) throws Exception {
         Displayable d = await(label);
         Command c = command(d, label);
         FW.midlet.commandAction(c, d);
-        for (long end = System.currentTimeMillis() + 10000; !ended() && shown() == d && commands(d).contains(c); ) {
-            assertTrue(label + " took no effect", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-        }
+        waitUntil(label + " took no effect", () -> ended() || shown() != d || !commands(d).contains(c));
     }
 
     private static void waitForMenu() throws Exception {
-        for (long end = System.currentTimeMillis() + 10000;
-                !(shown() == JokeCanvas.instance && labels(shown()).equals(set(MENU)));
-                Thread.sleep(10)) {
-            assertTrue("no main menu", System.currentTimeMillis() < end);
-        }
+        waitUntil("no main menu", () -> shown() == JokeCanvas.instance && labels(shown()).equals(set(MENU)));
     }
 
     private static void waitForEnd() throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !ended(); Thread.sleep(10)) {
-            assertTrue("MIDlet did not end", System.currentTimeMillis() < end);
-        }
+        waitUntil("MIDlet did not end", HardyHaHaTest::ended);
     }
 
     private static String texts() {
