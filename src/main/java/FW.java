@@ -13,6 +13,8 @@ public final class FW extends MIDlet implements CommandListener{
  public static Command pendingCommand;
 
     public final void startApp() {
+        // On resume the canvas and its thread are still running
+        if(midlet == this)return;
         midlet = this;
         JokeCanvas.instance = new JokeCanvas();
         JokeCanvas.backBuffer = Image.createImage(JokeCanvas.instance.getWidth(), JokeCanvas.instance.getHeight());

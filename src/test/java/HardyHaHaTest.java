@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -22,6 +23,7 @@ import javax.microedition.rms.RecordStore;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
@@ -58,6 +60,18 @@ public class HardyHaHaTest {
         assertEquals(0xFFFFFF, pixel(w / 2, h / 2));
         assertEquals(0x000000, pixel(w / 2 - 25, h / 2));
         assertEquals(0x000000, pixel(w / 2 + 24, h / 2));
+    }
+
+    @Test
+    public void resumeAfterPauseKeepsTheOneCanvasAndItsJokes() throws Exception {
+        JokeCanvas canvas = JokeCanvas.instance;
+        MIDletAccess phone = MIDletBridge.getMIDletAccess(FW.midlet);
+        phone.pauseApp();
+        phone.startApp();
+        assertSame("resume started a second canvas", canvas, JokeCanvas.instance);
+        choose("Start");
+        choose("Answer");
+        assertEquals(set("Exit", "Back", "Next"), labels(await("Next")));
     }
 
     @Test
