@@ -1105,28 +1105,22 @@ public final class JokeCanvas extends Canvas implements Runnable{
     private static void runJokes( ){
         int i = 0;
         int j = 0;
-        int temp = 0;
         int anotherRandom = 0;
         int swap = 0;
-        int swap2 = 0;
         for(i=1;maxJoke - firstJoke + 1 >= i;i++){
             jokeOrder[i] = i;
         }
         for(j=1;10 >= j;j++){
             for(i=1;maxJoke - firstJoke + 1 >= i;i++){
-                int temp2 = 0;
                 // swap ith and randomith questions
                 anotherRandom = (random.nextInt() & (-1 >>> 1)) % (maxJoke - firstJoke) + 1;
-                temp2 = jokeOrder[anotherRandom];
                 swap = jokeOrder[i];
-                swap2 = temp2;
-                jokeOrder[i] = swap2;
+                jokeOrder[i] = jokeOrder[anotherRandom];
                 jokeOrder[anotherRandom] = swap;
             }
         }
         for(i=1;maxJoke - firstJoke >= i;i++){
-            temp = jokeOrder[i] + firstJoke;
-            jokeOrder[i] = temp - 1;
+            jokeOrder[i] = jokeOrder[i] + firstJoke - 1;
         }
         FW.currentScreen.removeCommand(exitCommand);
         FW.currentScreen.removeCommand(startCommand);
