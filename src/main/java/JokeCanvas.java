@@ -1054,8 +1054,6 @@ public final class JokeCanvas extends Canvas implements Runnable{
     }
     private static void showJoke( ){
         String MSG = new String();
-        String textToWrap = new String();
-        String answerString = new String();
         FW.currentScreen.removeCommand(exitCommand);
         FW.currentScreen.removeCommand(backCommand);
         FW.currentScreen.removeCommand(doneCommand);
@@ -1068,9 +1066,8 @@ public final class JokeCanvas extends Canvas implements Runnable{
         y = backBuffer.getHeight() / 8 - G.getFont().getHeight() / 2;
         G.drawString(MSG, x, y, Graphics.TOP | Graphics.LEFT);
         G.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE));
-        textToWrap = new String(questions[jokeOrder[currentJoke] ]);
         y = y + G.getFont().getHeight() + G.getFont().getHeight();
-        drawWrappedText(textToWrap, y);
+        drawWrappedText(questions[jokeOrder[currentJoke]], y);
         startCommand = new Command("Answer",Command.SCREEN,1);
         FW.currentScreen.addCommand(startCommand);
         instance.repaint();
@@ -1090,9 +1087,8 @@ public final class JokeCanvas extends Canvas implements Runnable{
         y = backBuffer.getHeight() / 8 - G.getFont().getHeight() / 2;
         G.drawString(MSG, x, y, Graphics.TOP | Graphics.LEFT);
         G.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE));
-        answerString = new String(answers[jokeOrder[currentJoke] ]);
         y = y + G.getFont().getHeight() + G.getFont().getHeight();
-        drawWrappedText(answerString, y);
+        drawWrappedText(answers[jokeOrder[currentJoke]], y);
         instance.repaint();
         instance.serviceRepaints();
         // Menu
