@@ -1031,26 +1031,26 @@ public final class JokeCanvas extends Canvas implements Runnable{
         answers[260] = new String("To a tree nursery.");
     }
     private static void drawWrappedText(String text,int sy){
-        String Word = new String();
+        String line = new String();
         int i = 0;
         int widthInChars = 0;
         widthInChars = backBuffer.getWidth() / G.getFont().stringWidth("" + 'O' + "");
         y = sy;
         i = 0;
-        Word = new String();
+        line = new String();
         for(i=0;text.length() >= i;i++){
-            char Letter = (char) StringUtil.charAt(text, i);
-            Word = new String(Word + "" + Letter + "");
+            char letter = (char) StringUtil.charAt(text, i);
+            line = new String(line + "" + letter + "");
             // Break the line at a space, full stop or comma once it is wide enough
-            if(Word.length() / widthInChars > 0 & (StringUtil.charAt(text, i) == 32 | StringUtil.charAt(text, i) == 46 | StringUtil.charAt(text, i) == 44)){
-                x = backBuffer.getWidth() / 2 - G.getFont().stringWidth(Word) / 2;
-                G.drawString(Word, x, y, Graphics.TOP | Graphics.LEFT);
+            if(line.length() / widthInChars > 0 & (StringUtil.charAt(text, i) == 32 | StringUtil.charAt(text, i) == 46 | StringUtil.charAt(text, i) == 44)){
+                x = backBuffer.getWidth() / 2 - G.getFont().stringWidth(line) / 2;
+                G.drawString(line, x, y, Graphics.TOP | Graphics.LEFT);
                 y = y + G.getFont().getHeight();
-                Word = new String("");
+                line = new String("");
             }
         }
-        x = backBuffer.getWidth() / 2 - G.getFont().stringWidth(Word) / 2;
-        G.drawString(Word, x, y, Graphics.TOP | Graphics.LEFT);
+        x = backBuffer.getWidth() / 2 - G.getFont().stringWidth(line) / 2;
+        G.drawString(line, x, y, Graphics.TOP | Graphics.LEFT);
     }
     private static void showJoke( ){
         String MSG = new String();
