@@ -274,7 +274,7 @@ public final class JokeCanvas extends Canvas implements Runnable{
         FW.currentScreen.removeCommand(overviewCommand);
         FW.currentScreen.removeCommand(howToPlayCommand);
         FW.currentScreen.removeCommand(howToRegisterCommand);
-        selectedCommand=JokeCanvas.mainCommand;
+        selectedCommand=mainCommand;
      
         
     }
@@ -482,7 +482,7 @@ public final class JokeCanvas extends Canvas implements Runnable{
         FW.currentScreen.removeCommand(okCommand);
         FW.currentScreen.removeCommand(exitCommand);
         
-        selectedCommand=JokeCanvas.mainCommand;
+        selectedCommand=mainCommand;
         Display.getDisplay(FW.midlet).setCurrent(instance);
         FW.currentScreen=instance;
         
