@@ -64,7 +64,6 @@ public final class JokeCanvas extends Canvas implements Runnable{
             random = new Random();
             loopIndex = new int[25];
             splash = Image.createImage(1, 1);
-            Image.createImage(1, 1);
             separator = Image.createImage(1, 1);
             x = 0;
             y = 0;
